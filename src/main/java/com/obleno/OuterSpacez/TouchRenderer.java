@@ -24,7 +24,7 @@ final class TouchRenderer implements GLSurfaceView.Renderer
 	}
 	
 	@Override
-	public final void onDrawFrame(GL10 arg0) 
+	public final void onDrawFrame(GL10 gl) 
 	{
 		 // Render returns an integer code to specify limited (if any) events which should be 
 		 // handled by the Java side: 1 closes the activity, 2 opens the instructions.
@@ -42,22 +42,22 @@ final class TouchRenderer implements GLSurfaceView.Renderer
 	}
 
 	@Override
-    public final void onSurfaceChanged(GL10 arg0, int width, int height) 
+    public final void onSurfaceChanged(GL10 gl, int width, int height) 
 	{
 		NativeInterface.Resize(width, height);
 	}
 
 	@Override
-	public final void onSurfaceCreated(GL10 arg0, EGLConfig arg1) 
+	public final void onSurfaceCreated(GL10 gl, EGLConfig config) 
 	{
 		// Only do the init steps on a new context
-		if(arg0 == glContext)
+		if(gl == glContext)
 		{
 			return;
 		}
 		
 		// Remembering the context makes repeated calls with the same one skip InitGraphics.
-		glContext = arg0;
+		glContext = gl;
 		NativeInterface.InitGraphics();
 	}
 
