@@ -12,7 +12,7 @@ public class InstructionsActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 
-		browser=(WebView)findViewById(R.id.mybrowser);
+		browser=findViewById(R.id.mybrowser);
 
 		browser.getSettings().setBuiltInZoomControls(true);
 		// The page is remote, so it shows only with network access.
