@@ -77,7 +77,7 @@ final class TouchRenderer implements GLSurfaceView.Renderer
 
 				case MotionEvent.ACTION_POINTER_DOWN:
 					// secondary pointer down
-					int index = m.getAction() >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+					int index = m.getAction() >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 					// The index sits in the action's high bits, e.g. 0x0105 >> 8 gives pointer
 					// index 1.
 					NativeInterface.TouchBegin(m.getPointerId(index),(int) m.getX(index), (int) m.getY(index));
